@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK: no ad server is reachable here, so every load fails. */
+package com.facebook.ads;
+
+public class NativeAd implements Ad {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Facebook Audience Network SDK: no ad server is reachable here, so every load fails. */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}
