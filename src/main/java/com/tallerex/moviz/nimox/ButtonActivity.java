@@ -98,8 +98,7 @@ public class ButtonActivity extends AppCompatActivity {
 
     private void loadBannerAdFacebook(final LinearLayout container) {
         System.out.println("fb_banner : " + AppConfig.FB_NB_TWO);
-        // The check reads FB_NB_ONE, but the ad below uses FB_NB_TWO.
-        if (AppConfig.FB_NB_ONE.equals("")) {
+        if (AppConfig.FB_NB_TWO.equals("")) {
             Toast.makeText(this, "The Facebook banner wasn't loaded yet.", Toast.LENGTH_LONG).show();
         }else {
                 final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, AppConfig.FB_NB_TWO);
@@ -222,8 +221,7 @@ public class ButtonActivity extends AppCompatActivity {
 
 
     private void loadInterstitialFacebook() {
-        // An empty id skips creation, leaving interstitialAd null, and showAds then throws on it
-        // before its try block.
+        // An empty id skips creation, leaving interstitialAd null.
         if (AppConfig.FB_INTER_TWO.equals("")) {
             Toast.makeText(this, "Fcaebook Intersital Id not found", Toast.LENGTH_LONG).show();
         } else {
@@ -277,8 +275,7 @@ public class ButtonActivity extends AppCompatActivity {
 
     public void showAds() {
 
-        // Dereferences interstitialAd outside the try, so a null Facebook ad is not caught here.
-        Log.d("showinter","--" + interstitialAd.isAdLoaded());
+        Log.d("showinter","--" + (interstitialAd != null && interstitialAd.isAdLoaded()));
         try {
             // The selected network is tried first, then the other of Facebook and AdMob, then
             // StartApp; if StartApp is not ready it only starts a load and nothing shows this
