@@ -76,12 +76,7 @@ public class ScreensTest {
     @Test
     public void homeStartShowsDialogThenOpensButtonActivity() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        press(home, "Start");
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(ButtonActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(progress.isShowing());
+        assertOpensBehindDialog(home, "Start", ButtonActivity.class);
     }
 
     @Test
@@ -165,12 +160,7 @@ public class ScreensTest {
     @Test
     public void buttonGoShowsDialogThenOpensMainActivity() {
         ButtonActivity button = Robolectric.buildActivity(ButtonActivity.class).setup().get();
-        press(button, "Go");
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(MainActivity.class.getName(), shadowOf(button).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(progress.isShowing());
+        assertOpensBehindDialog(button, "Go", MainActivity.class);
     }
 
     @Test
@@ -178,9 +168,7 @@ public class ScreensTest {
         AppConfig.FB_INTER_TWO = "";
         ButtonActivity button = Robolectric.buildActivity(ButtonActivity.class).setup().get();
         assertEquals("Fcaebook Intersital Id not found", ShadowToast.getTextOfLatestToast());
-        press(button, "Go");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertEquals(MainActivity.class.getName(), shadowOf(button).getNextStartedActivity().getComponent().getClassName());
+        assertOpensBehindDialog(button, "Go", MainActivity.class);
     }
 
     @Test
@@ -227,6 +215,16 @@ public class ScreensTest {
             }
             looper.runOneTask();
         }
+    }
+
+    /** Presses the button; the progress dialog shows until the target opens 1.5 s later. */
+    private static void assertOpensBehindDialog(Activity activity, String button, Class<? extends Activity> target) {
+        press(activity, button);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(target.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(progress.isShowing());
     }
 
     private static void press(Activity activity, String text) {
