@@ -89,7 +89,7 @@ public class ButtonActivity extends AppCompatActivity {
             @Override
             public void run() {
                 startActivity(intent);
-                dialog.hide();
+                dialog.dismiss();
                 showAds();
             }
         },1500);
@@ -281,7 +281,7 @@ public class ButtonActivity extends AppCompatActivity {
             // StartApp; if StartApp is not ready it only starts a load and nothing shows this
             // time.
             if ("facebook".equals(AppConfig.AD_NETWORK)) {
-                if (interstitialAd.isAdLoaded()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     showFBInter();
                 } else if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -297,7 +297,7 @@ public class ButtonActivity extends AppCompatActivity {
                 if ("admob".equals(AppConfig.AD_NETWORK)) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
-                    } else if (interstitialAd.isAdLoaded()) {
+                    } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         showFBInter();
                     } else {
                         if (startAppAd.isReady())

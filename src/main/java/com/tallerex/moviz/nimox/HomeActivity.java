@@ -128,8 +128,8 @@ public class HomeActivity extends AppCompatActivity {
             public void run() {
                 HomeActivity homeActivity = HomeActivity.this;
                 homeActivity.startActivity(homeActivity.intent);
-                // hide keeps the dialog instance so it can be shown again on the next Start call.
-                HomeActivity.this.dialog.hide();
+                // dismiss frees the window; the same instance shows again on the next Start call.
+                HomeActivity.this.dialog.dismiss();
                 HomeActivity.this.showAds();
             }
         }, 1500L);
@@ -329,16 +329,15 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Tries the preferred network's interstitial first, then the others. If none is ready it
-     * requests a StartApp ad for a later call and shows nothing now. Exceptions from a null or
-     * unready ad are caught and logged.
+     * requests a StartApp ad for a later call and shows nothing now. Exceptions from an unready ad
+     * are caught and logged.
      */
     public void showAds() {
-        // Null-guarded here only for logging. The calls below dereference the fields directly and
-        // rely on the catch block.
+        // interstitialAd stays null when the Facebook id is empty, so each use checks it first.
         Log.d("showinter", "--" + (this.interstitialAd != null && this.interstitialAd.isAdLoaded()));
         try {
             if ("facebook".equals(AppConfig.AD_NETWORK)) {
-                if (this.interstitialAd.isAdLoaded()) {
+                if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
                     showFBInter();
                 } else if (this.mInterstitialAd.isLoaded()) {
                     this.mInterstitialAd.show();
@@ -350,7 +349,7 @@ public class HomeActivity extends AppCompatActivity {
             } else if ("admob".equals(AppConfig.AD_NETWORK)) {
                 if (this.mInterstitialAd.isLoaded()) {
                     this.mInterstitialAd.show();
-                } else if (this.interstitialAd.isAdLoaded()) {
+                } else if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
                     showFBInter();
                 } else if (this.startAppAd.isReady()) {
                     this.startAppAd.showAd();
@@ -422,7 +421,7 @@ public class HomeActivity extends AppCompatActivity {
                     try {
                         HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.NEW_APP)));
                     } catch (ActivityNotFoundException e) {
-                        HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.NEW_APP)));
+                        HomeActivity.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.NEW_APP)), "Update Using"));
                     }
                     HomeActivity.this.finish();
                 }

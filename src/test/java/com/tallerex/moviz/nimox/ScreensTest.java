@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void homeStartFallsPastMissingFacebookInterstitial() {
+        AppConfig.AD_NETWORK = "facebook";
+        AppConfig.FB_INTER_ONE = "";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertOpensBehindDialog(home, "Start", ButtonActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("showintererr").isEmpty());
+    }
+
+    @Test
     public void homeShareSendsStorePageThroughChooser() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         press(home, "Share");
@@ -96,10 +106,10 @@ public class ScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        addViewHandler("http");
+        addHandler(Intent.ACTION_VIEW, "http");
         press(home, "Rate");
         assertEquals("http://" + STORE_PAGE, shadowOf(home).getNextStartedActivity().getDataString());
-        addViewHandler("market");
+        addHandler(Intent.ACTION_VIEW, "market");
         press(home, "Rate");
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
@@ -132,6 +142,17 @@ public class ScreensTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(AppConfig.NEW_APP, open.getDataString());
+        assertTrue(home.isFinishing());
+
+        // With no app for the link, the system chooser is asked instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        addHandler(Intent.ACTION_CHOOSER, null);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(AppConfig.NEW_APP, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         assertTrue(home.isFinishing());
     }
 
@@ -169,6 +190,7 @@ public class ScreensTest {
         ButtonActivity button = Robolectric.buildActivity(ButtonActivity.class).setup().get();
         assertEquals("Fcaebook Intersital Id not found", ShadowToast.getTextOfLatestToast());
         assertOpensBehindDialog(button, "Go", MainActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("showintererr").isEmpty());
     }
 
     @Test
@@ -240,13 +262,15 @@ public class ScreensTest {
         fail("no button " + text);
     }
 
-    private static void addViewHandler(String scheme) {
+    private static void addHandler(String action, String scheme) {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName handler = new ComponentName("com.example." + scheme, "com.example." + scheme + ".View");
+        ComponentName handler = new ComponentName("com.example", "com.example." + action + scheme);
         packages.addActivityIfNotPresent(handler);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
         packages.addIntentFilterForActivity(handler, filter);
     }
 
