@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,9 +138,9 @@ public class HomeActivity extends AppCompatActivity {
 
 
     public void Share(View view) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", "Free Fire Information\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "Free Fire Information\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(intent, "share Using"));
     }
 
@@ -150,10 +151,10 @@ public class HomeActivity extends AppCompatActivity {
     public void rate(View view) {
         try {
             String packageName = getPackageName();
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             String packageName2 = getPackageName();
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
         }
     }
 
@@ -172,7 +173,7 @@ public class HomeActivity extends AppCompatActivity {
     private void loadBannerAdFacebook(final LinearLayout adContainer) {
         System.out.println("fb_banner : " + AppConfig.FB_NB_ONE);
         if (AppConfig.FB_NB_ONE.equals("")) {
-            Toast.makeText(this, "The Facebook banner wasn't loaded yet.", 1).show();
+            Toast.makeText(this, "The Facebook banner wasn't loaded yet.", Toast.LENGTH_LONG).show();
             return;
         }
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, AppConfig.FB_NB_ONE);
@@ -189,8 +190,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
-                // -1 is opaque white (0xFFFFFFFF) and -3355444 is 0xFFCCCCCC, a light grey.
-                NativeAdViewAttributes barAttrib = new NativeAdViewAttributes().setBackgroundColor(HomeActivity.this.getResources().getColor(R.color.ads_bg)).setTitleTextColor(-1).setDescriptionTextColor(-3355444).setButtonColor(HomeActivity.this.getResources().getColor(R.color.ads_button_bg)).setButtonTextColor(-1);
+                NativeAdViewAttributes barAttrib = new NativeAdViewAttributes().setBackgroundColor(HomeActivity.this.getResources().getColor(R.color.ads_bg)).setTitleTextColor(Color.WHITE).setDescriptionTextColor(Color.LTGRAY).setButtonColor(HomeActivity.this.getResources().getColor(R.color.ads_button_bg)).setButtonTextColor(Color.WHITE);
                 View adView = NativeBannerAdView.render(HomeActivity.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_50, barAttrib);
                 adContainer.addView(adView);
             }
@@ -274,7 +274,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void loadInterstitialFacebook() {
         if (AppConfig.FB_INTER_ONE.equals("")) {
-            Toast.makeText(this, "Fcaebook Intersital Id not found", 1).show();
+            Toast.makeText(this, "Fcaebook Intersital Id not found", Toast.LENGTH_LONG).show();
             return;
         }
         if (AppConfig.FB_INTER_ONE != null) {
@@ -419,9 +419,9 @@ public class HomeActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     HomeActivity.this.getPackageName();
                     try {
-                        HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.NEW_APP)));
+                        HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)));
                     } catch (ActivityNotFoundException e) {
-                        HomeActivity.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.NEW_APP)), "Update Using"));
+                        HomeActivity.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)), "Update Using"));
                     }
                     HomeActivity.this.finish();
                 }

@@ -3,6 +3,7 @@ package com.tallerex.moviz.nimox;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -86,15 +87,14 @@ public class JobLauncher extends Job implements JobCreator {
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher));
         notificationBuilder.setContentText("START PLAYING NOW! \ud83d\udd25, Enjoy!");
         notificationBuilder.setAutoCancel(true);
-        // 2 is NotificationCompat.PRIORITY_MAX, which applies on versions before notification
-        // channels.
-        notificationBuilder.setPriority(2);
+        // The priority applies on versions before notification channels.
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setStyle(bigText);
-        NotificationManager mNotificationManager = (NotificationManager) getContext().getSystemService("notification");
+        NotificationManager mNotificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 onward, the "notify_001" channel must exist before notify is called, or the
-        // notification is not shown. Importance 3 is IMPORTANCE_DEFAULT.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("notify_001", "START PLAYING NOW! \ud83d\udd25, Enjoy!", 3);
+        // notification is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("notify_001", "START PLAYING NOW! \ud83d\udd25, Enjoy!", NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(channel);
         }
         // A fixed id of 0 means each run replaces the previous notification rather than stacking a

@@ -10,8 +10,8 @@ public class JobSinglton implements JobCreator {
     @Override
     @Nullable
     public Job create(@NonNull String jobTag) {
-        // Only the "JOB" tag, equal to JobLauncher.TAG, yields a job. Any other tag returns null.
-        if (!jobTag.equals("JOB")) {
+        // Only JobLauncher.TAG yields a job. Any other tag returns null.
+        if (!jobTag.equals(JobLauncher.TAG)) {
             return null;
         }
         return new JobLauncher();
