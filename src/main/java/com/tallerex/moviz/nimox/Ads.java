@@ -79,7 +79,7 @@ public class Ads extends RecyclerView.Adapter<Ads.FinalVideoHolder> {
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
-        holder.name.setText(name.get(position).toString());
+        holder.name.setText(name.get(position));
         Glide.with(context).load(imagegallary.get(position)).into(holder.imgIcon);
         holder.imgIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.zoominout));
         holder.textView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.blink));
@@ -106,14 +106,14 @@ public class Ads extends RecyclerView.Adapter<Ads.FinalVideoHolder> {
             super(itemView);
             // The layout must contain frm, name, imgIcon, bg, Install and back with matching view
             // types, or these casts and later calls fail.
-            frm = (FrameLayout) itemView.findViewById(R.id.frm);
+            frm = itemView.findViewById(R.id.frm);
             name = itemView.findViewById(R.id.name);
             imgIcon = itemView.findViewById(R.id.imgIcon);
             bg = itemView.findViewById(R.id.bg);
             textView = itemView.findViewById(R.id.Install);
             // Selected state lets a marquee-style TextView scroll long names.
             name.setSelected(true);
-            ll = (LinearLayout) itemView.findViewById(R.id.back);
+            ll = itemView.findViewById(R.id.back);
         }
     }
 }

@@ -68,7 +68,7 @@ public class HomeActivity extends AppCompatActivity {
         StartAppSDK.init(this, AppConfig.SA_ID, true);
         StartAppAd.disableSplash();
         AudienceNetworkAds.initialize(this);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         initBannerAds(bannerContainer);
         // startAppAd must be assigned before loadSAInter, which dereferences it. showAds also
         // relies on all three interstitial fields being set by the calls below.
@@ -127,8 +127,7 @@ public class HomeActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(homeActivity.intent);
+                HomeActivity.this.startActivity(HomeActivity.this.intent);
                 // dismiss frees the window; the same instance shows again on the next Start call.
                 HomeActivity.this.dialog.dismiss();
                 HomeActivity.this.showAds();
@@ -150,11 +149,9 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void rate(View view) {
         try {
-            String packageName = getPackageName();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            String packageName2 = getPackageName();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
 
@@ -417,7 +414,6 @@ public class HomeActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage(AppConfig.UPDATE_CONTENT).setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    HomeActivity.this.getPackageName();
                     try {
                         HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)));
                     } catch (ActivityNotFoundException e) {

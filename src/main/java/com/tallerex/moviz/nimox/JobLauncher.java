@@ -38,7 +38,6 @@ public class JobLauncher extends Job implements JobCreator {
         // Relaxes StrictMode on the job's thread. The worker thread below sets the same policy
         // again for itself.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        getContext().getPackageName();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -73,10 +72,10 @@ public class JobLauncher extends Job implements JobCreator {
 
     public void openNotification() {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getContext(), "notify_001");
-        Intent ii = new Intent(getContext(), SplashActivity.class);
+        Intent intent = new Intent(getContext(), SplashActivity.class);
         // Tapping the notification opens SplashActivity. Request code 0 with no flags means the
         // same PendingIntent is reused across posts.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, ii, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.bigText("START PLAYING NOW! \ud83d\udd25, Enjoy!");
         bigText.setBigContentTitle("PLAY NOW! \ud83d\udd25!");
