@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity {
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         initBannerAds(bannerContainer);
         // startAppAd must be assigned before loadSAInter, which dereferences it. showAds also
-        // relies on all three interstitial fields being set by the calls below.
+        // relies on the AdMob and StartApp interstitial fields being set by the calls below.
         this.startAppAd = new StartAppAd(this);
         loadInterstitialFacebook();
         loadAdmobInter();
